@@ -25,7 +25,7 @@ public class manager {
     private static String mainDirPath = Objects.requireNonNull(Bukkit.getPluginManager().getPlugin("CrapPrevention")).getDataFolder().getAbsolutePath();
     private static File mainDir = new File(mainDirPath);
 
-    private static String playersDirPath = Objects.requireNonNull(Bukkit.getPluginManager().getPlugin("CrapPrevention")).getDataFolder().getAbsolutePath() + "\\Players";
+    private static String playersDirPath = Objects.requireNonNull(Bukkit.getPluginManager().getPlugin("CrapPrevention")).getDataFolder().getAbsolutePath() + "/Players";
     private static File playersDir = new File(playersDirPath);
 
     public static void setup() {
