@@ -24,8 +24,7 @@ public class YamlConfiguration extends FileConfiguration {
             if (loaded != null) {
                 config.values.putAll(loaded);
             }
-        } catch (IOException e) {
-            return config;
+        } catch (IOException ignored) {
         }
         return config;
     }
