@@ -7,7 +7,6 @@ import me.solvania.crap.events.inventoryClose;
 import me.solvania.crap.events.pickupItem;
 import me.solvania.crap.files.manager;
 
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class crapPrevention extends JavaPlugin {
@@ -27,7 +26,7 @@ public final class crapPrevention extends JavaPlugin {
     }
 
     private void registerCommands() {
-        ((PluginCommand) Objects.requireNonNull(getCommand("crap"))).setExecutor(new openCrap());
+        Objects.requireNonNull(getCommand("crap")).setExecutor(new openCrap());
     }
 
     private void registerEvents() {
